@@ -1,0 +1,5 @@
+package com.garridex.motocrazy3d;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
