@@ -2,6 +2,8 @@ package com.garridex.setup;
 
 public class Constants 
 {
+	public static String config_url = "https://config.example/app.php";
+	
 	public static int interstitial_counter = 1;
 	
 	public static String more_link = "market://details?id=com.le.carracing";

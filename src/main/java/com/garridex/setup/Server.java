@@ -63,7 +63,7 @@ public class Server extends AsyncTask<String, Void, String>
 	{
 		String data = "";
 
-		String url = "https://config.example/app.php"+"?id="+packageName+"&v="+version+"&t="+System.currentTimeMillis();
+		String url = Constants.config_url+"?id="+packageName+"&v="+version+"&t="+System.currentTimeMillis();
 		
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
