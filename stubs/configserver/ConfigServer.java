@@ -23,8 +23,9 @@ public class ConfigServer {
 					name = String.valueOf(uri.getQuery()).replaceFirst("^(.*&)?id=([^&]*).*$", "$2") + ".json";
 				}
 				File file = new File(folder, name);
-				byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-				exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+				boolean found = file.isFile();
+				byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+				exchange.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
 				exchange.getResponseBody().write(body);
 				exchange.close();
 			}

@@ -25,9 +25,8 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap>
 	@Override
 	protected Bitmap doInBackground(String... urls) 
 	{
-		try
+		try(InputStream content = new URL(urls[0]).openStream())
 		{
-			InputStream content = new URL(urls[0]).openStream();
 			return BitmapFactory.decodeStream(content);
 		}
 		catch(Exception e)
