@@ -29,6 +29,9 @@ public class InterstitialActivity extends Activity{
 			else if(com.garridex.setup.Constants.interstitial.equals("admob")){
 				showAdmob();
 			}
+			else{
+				finish();
+			}
 			Log.i("INTERSTITIAL", com.garridex.setup.Constants.interstitial);
 			UnityPlayerNativeActivity.showcrashscreen();
 		}
@@ -42,6 +45,9 @@ public class InterstitialActivity extends Activity{
 				}
 				else if(com.garridex.setup.Constants.interstitial_frequency_backup.equals("admob")){
 					showAdmob();
+				}
+				else{
+					finish();
 				}
 				UnityPlayerNativeActivity.showcrashscreen();
 			}
@@ -122,6 +128,9 @@ public class InterstitialActivity extends Activity{
 		else{
 			if(com.garridex.setup.Constants.interstitial_backup.equals("mobilecore")){
 				showMobilecore();
+			}
+			else{
+				finish();
 			}
 		}
 	}

@@ -181,6 +181,9 @@ public class JobsTest {
 		assertEquals(1, logs("AdMob"));
 		assertEquals(1, logs("Unity"));
 		assertTrue(UnityPlayerNativeActivity.admobInterstitial.isLoaded());
+		Constants.interstitial = "";
+		ShowInterstitialAd.show(game);
+		assertTrue(open(InterstitialActivity.class).isFinishing());
 	}
 
 	@Test
@@ -190,11 +193,15 @@ public class JobsTest {
 		ShowInterstitialAd.show(game);
 		open(InterstitialActivity.class);
 		assertEquals(1, logs("MobileCore"));
+		Constants.interstitial_frequency_backup = "adbuddiz";
+		Constants.interstitial_counter = 2;
+		ShowInterstitialAd.show(game);
+		assertTrue(open(InterstitialActivity.class).isFinishing());
 		Constants.interstitial_frequency_backup = "";
 		Constants.interstitial_counter = 2;
 		ShowInterstitialAd.show(game);
 		assertNull(next());
-		assertEquals(2, logs("Unity"));
+		assertEquals(3, logs("Unity"));
 	}
 
 	@Test
@@ -204,6 +211,9 @@ public class JobsTest {
 		open(InterstitialActivity.class);
 		assertEquals(0, logs("AdMob"));
 		assertEquals(1, logs("MobileCore"));
+		Constants.interstitial_backup = "";
+		ShowInterstitialAd.show(game);
+		assertTrue(open(InterstitialActivity.class).isFinishing());
 	}
 
 	@Test
