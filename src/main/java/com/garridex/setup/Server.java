@@ -108,41 +108,41 @@ public class Server extends AsyncTask<String, Void, String>
 			{
 				JSONObject jObject = new JSONObject(result);
 
-				appVersionServer = Integer.parseInt(jObject.getString("version").toString());
+				appVersionServer = Integer.parseInt(jObject.getString("version"));
 					
-				try{ Constants.more_link = jObject.getString("more_link").toString();}catch(Exception e){}
-				try{ Constants.icon_link = jObject.getString("icon_link").toString();}catch(Exception e){}
+				try{ Constants.more_link = jObject.getString("more_link");}catch(Exception e){}
+				try{ Constants.icon_link = jObject.getString("icon_link");}catch(Exception e){}
 				try
 				{ 
-					Constants.exit = jObject.getString("exit_ad").toString();
+					Constants.exit = jObject.getString("exit_ad");
 					
 					ExitAd.init(activity);
 				}
 				catch(Exception e){}
-				try{ Constants.exit_ad_url = jObject.getString("exit_ad_url").toString();}catch(Exception e){}
-				try{ Constants.show_exit_dialog = Integer.parseInt(jObject.getString("show_exit_dialog").toString());}catch(Exception e){}
-				try{ Constants.show_stickeez = Integer.parseInt(jObject.getString("show_stickeez").toString());}catch(Exception e){}
-				try{ Constants.hide_stickeez = jObject.getString("hide_stickeez").toString();}catch(Exception e){}
+				try{ Constants.exit_ad_url = jObject.getString("exit_ad_url");}catch(Exception e){}
+				try{ Constants.show_exit_dialog = Integer.parseInt(jObject.getString("show_exit_dialog"));}catch(Exception e){}
+				try{ Constants.show_stickeez = Integer.parseInt(jObject.getString("show_stickeez"));}catch(Exception e){}
+				try{ Constants.hide_stickeez = jObject.getString("hide_stickeez");}catch(Exception e){}
 				
 				UnityPlayerNativeActivity.showStickeez();
 				
-				try{ Constants.admobUnit = jObject.getString("admob_unit").toString(); }catch(Exception e){}
-				try{ Constants.interstitial_backup = jObject.getString("interstitial_backup").toString(); }catch(Exception e){}
+				try{ Constants.admobUnit = jObject.getString("admob_unit"); }catch(Exception e){}
+				try{ Constants.interstitial_backup = jObject.getString("interstitial_backup"); }catch(Exception e){}
 				try 
 				{ 
-					Constants.interstitial = jObject.getString("interstitial_ad").toString(); 
+					Constants.interstitial = jObject.getString("interstitial_ad"); 
 					
 					ShowInterstitialAd.init(activity);
 				}catch(Exception e){}
-				try{ Constants.show_interstitial = Integer.parseInt(jObject.getString("show_interstitial").toString()); }catch(Exception e){}
-				try{ Constants.interstitial_frequency = Integer.parseInt(jObject.getString("interstitial_frequency").toString());}catch(Exception e){}
-				try{ Constants.interstitial_frequency_backup = jObject.getString("interstitial_frequency_backup").toString();}catch(Exception e){}
+				try{ Constants.show_interstitial = Integer.parseInt(jObject.getString("show_interstitial")); }catch(Exception e){}
+				try{ Constants.interstitial_frequency = Integer.parseInt(jObject.getString("interstitial_frequency"));}catch(Exception e){}
+				try{ Constants.interstitial_frequency_backup = jObject.getString("interstitial_frequency_backup");}catch(Exception e){}
 				
 				try
 				{
-					Constants.banner = jObject.getString("banner").toString();
+					Constants.banner = jObject.getString("banner");
 					
-					try{ Constants.banner_fallback = jObject.getString("banner_fallback").toString();} catch(Exception e){}
+					try{ Constants.banner_fallback = jObject.getString("banner_fallback");} catch(Exception e){}
 					
 					if(Constants.banner.equals("mobilecore"))
 					{

@@ -14,14 +14,14 @@ public class StartAd
 		activity = activityIn;
 		try
 		{
-			StartAdInfo.start_ad_autoshow = Integer.parseInt(jObject.getString("start_ad_auto_show").toString());
-			StartAdInfo.url = jObject.getString("start_ad_url").toString();
+			StartAdInfo.start_ad_autoshow = Integer.parseInt(jObject.getString("start_ad_auto_show"));
+			StartAdInfo.url = jObject.getString("start_ad_url");
 			
-			String start_ad = jObject.getString("start_ad_image").toString();
-			StartAdInfo.package_name = jObject.getString("start_ad_package").toString();
+			String start_ad = jObject.getString("start_ad_image");
+			StartAdInfo.package_name = jObject.getString("start_ad_package");
 			
-			StartAdInfo.fallback = jObject.getString("start_ad").toString();
-			StartAdInfo.fallback_show = Integer.parseInt(jObject.getString("start_ad_show").toString());
+			StartAdInfo.fallback = jObject.getString("start_ad");
+			StartAdInfo.fallback_show = Integer.parseInt(jObject.getString("start_ad_show"));
 			
 			if(!start_ad.equals(""))
 			{
