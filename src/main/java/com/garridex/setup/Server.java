@@ -69,10 +69,10 @@ public class Server extends AsyncTask<String, Void, String>
 		HttpGet httpGet = new HttpGet(url);
 		try
 		{
-			HttpResponse execute = client.execute(httpGet);
-			InputStream content = execute.getEntity().getContent();
+			HttpResponse response = client.execute(httpGet);
+			InputStream content = response.getEntity().getContent();
 			
-			StatusLine statusLine = execute.getStatusLine();
+			StatusLine statusLine = response.getStatusLine();
 			if(statusLine.toString().contains("200"))
 			{
 				BufferedReader buffer = new BufferedReader(new InputStreamReader(content));
@@ -177,7 +177,7 @@ public class Server extends AsyncTask<String, Void, String>
 		}
 	}
 	
-	DialogInterface.OnClickListener startDialogClickListener = new DialogInterface.OnClickListener() 
+	DialogInterface.OnClickListener updateDialogClickListener = new DialogInterface.OnClickListener() 
 	{
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) 
@@ -201,6 +201,6 @@ public class Server extends AsyncTask<String, Void, String>
 		
 		builder.setTitle("New update available");
 		
-		builder.setMessage("Please update the aplication.").setPositiveButton("Yes", startDialogClickListener).setNegativeButton("No", startDialogClickListener).show();
+		builder.setMessage("Please update the aplication.").setPositiveButton("Yes", updateDialogClickListener).setNegativeButton("No", updateDialogClickListener).show();
 	}
 }
