@@ -19,7 +19,7 @@ public class ExitDialog extends Activity implements OnClickListener{
 	     super.onCreate(savedInstanceState);
 	     requestWindowFeature(Window.FEATURE_NO_TITLE);
 	     setContentView(R.layout.exit_dialog);
-	     ImageView adImage=(ImageView)findViewById(R.id.adImage);
+	     ImageView adImage=findViewById(R.id.adImage);
 	     if(StartAdInfo.image!=null){
 	    	 adImage.setImageBitmap(StartAdInfo.image);
 	     }

@@ -166,7 +166,7 @@ public class JobsTest {
 	@Test
 	public void newerVersionPromptsUpdate() throws Exception {
 		start("version", "2");
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New update available", shadowOf(dialog).getTitle());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
