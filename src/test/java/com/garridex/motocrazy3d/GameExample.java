@@ -1,4 +1,4 @@
-// The start's example: serves stubs/config (or -Dconfig.dir) with the config server replacement on 127.0.0.1:8734,
+// An example run: serves stubs/config (or -Dconfig.dir) with the config server replacement on 127.0.0.1:8734,
 // starts the game's activity under Robolectric and does the game's part: the manual start ad, a few rounds and the exit.
 // Robolectric opens what they start, as Android would; the run ends when the game quits.
 package com.garridex.motocrazy3d;
